@@ -3,6 +3,7 @@ package com.zalnolin.daily.module_launcher
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.zalnolin.daily.module_launcher.databinding.ActivityMainBinding
+import com.zalnolin.daily.module_launcher.ui.fragment.HomeFragment
 import com.zalnolin.daily.module_launcher.ui.fragment.UpgradeFragment
 
 /**
@@ -10,7 +11,7 @@ import com.zalnolin.daily.module_launcher.ui.fragment.UpgradeFragment
  */
 class MainActivity : FragmentActivity() {
 
-    private val fragments = listOf(UpgradeFragment(), UpgradeFragment(), UpgradeFragment())
+    private val fragments = listOf(HomeFragment(), UpgradeFragment(), UpgradeFragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

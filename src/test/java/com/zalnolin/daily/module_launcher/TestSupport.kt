@@ -7,12 +7,13 @@ import com.core.base.Router
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 
 /** Runs the main looper until the condition holds, while the stand-in answers on other threads. */
 fun waitFor(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         assertTrue("timed out", System.currentTimeMillis() < deadline)
         Thread.sleep(20)

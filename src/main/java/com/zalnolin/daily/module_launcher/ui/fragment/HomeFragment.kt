@@ -72,21 +72,21 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
                 // currentPage must be set before the request, because processData reads it to
                 // decide between replacing the list and appending to it.
                 currentPage = 1
-                getMViewModel().getScenicList(page = currentPage)
+                mViewModel.getScenicList(page = currentPage)
             }
             refreshLayout.setOnLoadMoreListener {
                 currentPage++
-                getMViewModel().getScenicList(page = currentPage)
+                mViewModel.getScenicList(page = currentPage)
             }
             adapter = MultiTypeAdapter()
             // Any List item is bound by the banner holder, so the banner list added in processData
             // must stay a single element and never be spread into the list.
-            adapter.register(List::class.java, HomeBannerHolderInflater())
+            adapter.register(HomeBannerHolderInflater())
             adapter.register(ScenicData::class.java, HomeHolderInflater())
             tvSearch.setOnClickListener {
                 if(etSearch.text.toString().length>0) {
                     currentPage = 1
-                    getMViewModel().getScenicList(
+                    mViewModel.getScenicList(
                         city = tvCity.text.toString(),
                         page = currentPage,
                         keyword = etSearch.text.toString()
@@ -139,7 +139,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
     override fun onClick(cityData: CityData?) {
         currentPage = 1
         mBinding.tvCity.text = cityData!!.city!!
-        getMViewModel().getScenicList(city = cityData.city!!,page = currentPage)
+        mViewModel.getScenicList(city = cityData.city!!,page = currentPage)
         // The old results are cleared right away, so the previous city's items are not shown while
         // the new page loads.
         adapter.items = ArrayList<Any>()
@@ -149,17 +149,17 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
 
 
     override fun initObserve() {
-        getMViewModel().stateViewLD.observe(this) {
+        mViewModel.stateViewLD.observe(this) {
             it?.let {
                 setDataState(it)
             }
         }
-        getMViewModel().liveData.observe(this) {
+        mViewModel.liveData.observe(this) {
             it?.let {
                processData(it)
             }
         }
-        getMViewModel().cityLiveData.observe(this){
+        mViewModel.cityLiveData.observe(this){
             it?.let {
                 processCity(it)
             }
@@ -214,10 +214,10 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
     }
 
     override fun initRequestData() {
-        getMViewModel().getCityList()
+        mViewModel.getCityList()
         // The first request uses the city label filled in initView: saved city, then current
         // location, then the default.
-        getMViewModel().getScenicList(city = mBinding.tvCity.text.toString(),page = currentPage)
+        mViewModel.getScenicList(city = mBinding.tvCity.text.toString(),page = currentPage)
     }
 
     inner class HomeBannerHolderInflater : ViewHolderInflater<List<String?>, HomeBannerHolderInflater.ViewHolder>() {
@@ -270,7 +270,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
 
         if (granted) {
             //授予权限
-            LocationHelper.getInstance().getLocation(object :LocationCallback{
+            LocationHelper.instance.getLocation(object :LocationCallback{
                 override fun onGetGps(aMapLocation: AMapLocation?) {
                     SettingManager.getInstance().setLocation(aMapLocation)
                     // The city popup opens only after a location fix and only if a non-empty city
