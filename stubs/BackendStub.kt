@@ -142,7 +142,7 @@ object BackendStub {
         })
     }
 
-    /** A booking needs a known scenic and date, one filled entry per visitor, an answer per question and room left. */
+    /** A booking needs a known scenic and date, one filled entry per visitor (each a different id), an answer per question and room left. */
     private fun appoint(p: Map<String, String>): JsonObject {
         val scenicId = p["scenic_id"].orEmpty()
         val date = p["date"].orEmpty()
@@ -153,6 +153,7 @@ object BackendStub {
             scenic(scenicId) == null || !validDate(date) -> error(1, "景区或日期不存在")
             count !in 1..2 || tourists?.size != count ||
                     tourists.any { t -> listOf("name", "phone", "id").any { t[it]?.asString.isNullOrEmpty() } } -> error(2, "游客信息不完整")
+            tourists.distinctBy { it["id"].asString }.size != count -> error(2, "游客身份证号重复")
             answers?.size() != data.getAsJsonArray("questions").size() -> error(3, "请完善防疫问卷")
             remaining(scenicId, date) < count -> error(4, "余票不足")
             else -> {

@@ -1,10 +1,16 @@
 package com.core.net
 
+import com.core.lib_common.data.AntiepidemicResponse
+import com.core.lib_common.data.AppointNumResp
+import com.core.lib_common.data.AppointResp
 import com.core.lib_common.data.CityResp
 import com.core.lib_common.data.LevelListResponse
 import com.core.lib_common.data.ScenicListResponse
 import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -21,4 +27,17 @@ interface ApiService {
 
     @GET("city/list")
     fun getCityList(): Call<CityResp>
+
+    @GET("appoint/questions")
+    fun getAntiepidemic(): Call<AntiepidemicResponse>
+
+    /** date: yyyy-MM-dd */
+    @GET("appoint/num")
+    fun getAppointNum(@Query("scenic_id") scenicId: String, @Query("date") date: String): Call<AppointNumResp>
+
+    /** tourists: a JSON list of TourInfo; answers: a JSON object of question position to answer */
+    @FormUrlEncoded
+    @POST("appoint/submit")
+    fun doAppoint(@Field("scenic_id") scenicId: String, @Field("date") date: String, @Field("count") count: Int,
+                  @Field("tourists") tourists: String, @Field("answers") answers: String): Call<AppointResp>
 }

@@ -12,6 +12,7 @@ import com.core.lib_common.databinding.ItemHeaderBannerBinding
 import com.core.lib_location.LocationHelper
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zalnolin.daily.module_launcher.databinding.MainFragmentHomeBinding
+import com.zalnolin.daily.module_launcher.ui.activity.AppointActivity
 import com.zalnolin.daily.module_launcher.ui.fragment.HomeFragment
 import com.zalnolin.daily.stubs.BackendStub
 import org.junit.Assert.assertEquals
@@ -131,6 +132,17 @@ class HomeFragmentTest {
                 intArrayOf(PackageManager.PERMISSION_DENIED))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(shadowOf(dialog).message.contains("开启位置权限"))
+    }
+
+    @Test
+    fun scenicRowOpensItsBooking() {
+        open()
+        waitForNames("西湖", "灵隐寺", "千岛湖", "西溪湿地", "宋城")
+        layOut(binding.rvList)
+        binding.rvList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val intent = nextRoute()!!
+        assertEquals(AppointActivity::class.java.name, intent.component!!.className)
+        assertEquals("2", intent.getStringExtra("scenic_id"))
     }
 
     @Test

@@ -30,4 +30,14 @@ fun layOut(view: View) {
 /** The next page a route opened, or null when none was opened. */
 fun nextRoute(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+/** The next page a route opens, once the app has opened one. */
+fun awaitRoute(): Intent {
+    var route: Intent? = null
+    waitFor {
+        route = nextRoute()
+        route != null
+    }
+    return route!!
+}
+
 val Intent.path: String? get() = getStringExtra(Router.EXTRA_PATH)

@@ -66,17 +66,18 @@ class AppointActivity :
 
 
         // cb1 means one visitor and cb2 means two. cl2, the second visitor's section, is shown
-        // only when cb2 is selected.
+        // only when cb2 is selected. Each box keeps the other in the opposite state, so exactly
+        // one is checked.
         binding.cb1.isChecked = true
         binding.cl2.visibility = View.GONE
 
         binding.cb1.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.cb2.isChecked = false
-            binding.cl2.visibility = View.GONE
+            binding.cb2.isChecked = !isChecked
+            binding.cl2.visibility = if (isChecked) View.GONE else View.VISIBLE
         }
         binding.cb2.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.cb1.isChecked = false
-            binding.cl2.visibility = View.VISIBLE
+            binding.cb1.isChecked = !isChecked
+            binding.cl2.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
         //提交预约
@@ -100,9 +101,9 @@ class AppointActivity :
             var phone2 = ""
 
             if (binding.cb2.isChecked) {
-                name2 = binding.etName1.text.toString()
-                id2 = binding.etId1.text.toString()
-                phone2 = binding.etPhone1.text.toString()
+                name2 = binding.etName2.text.toString()
+                id2 = binding.etId2.text.toString()
+                phone2 = binding.etPhone2.text.toString()
                 if (name2.isEmpty() || id2.isEmpty() || phone2.isEmpty()) {
                     ToastUtils.showToast("请完善用户信息")
                     return@setOnClickListener
