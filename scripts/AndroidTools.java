@@ -6,7 +6,9 @@
 //    material AARs are copied unchanged.
 // 2. View binding: generates XxxBinding.java for src/main/res/layout*/*.xml (app package) and
 //    src/main/res-lib_common/layout*/*.xml (com.core.lib_common) into target/generated-sources/viewbinding
-//    with AGP's own generator (LayoutXmlProcessor + BaseDataBinder).
+//    with AGP's own generator (LayoutXmlProcessor + BaseDataBinder). A binding class that src/main/java
+//    already holds is dropped from the output, so the source's class is compiled, and a layout that
+//    includes its layout gets a field of that class.
 import android.databinding.tool.BaseDataBinder;
 import android.databinding.tool.DataBindingBuilder;
 import android.databinding.tool.LayoutXmlProcessor;
@@ -70,6 +72,12 @@ public class AndroidTools {
     LayoutInfoInput.Args args = new LayoutInfoInput.Args(List.of(), List.of(), info, List.of(), artifacts, log,
         pkg, /* incremental */ false, null, /* useAndroidX */ true, /* viewBinding */ true, /* dataBinding */ false);
     new BaseDataBinder(new LayoutInfoInput(args), null).generateAll(writer);
+    File sources = new File(res.getParentFile(), "java");
+    try (var files = Files.walk(out.toPath())) {
+      for (var f : files.filter(Files::isRegularFile).toList()) {
+        if (new File(sources, out.toPath().relativize(f).toString()).isFile()) Files.delete(f);
+      }
+    }
     System.out.println("[android-tools] view binding classes written to " + out);
   }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Opens a page by its path: the Intent carries ACTION, the path under EXTRA_PATH and the extras; the
- * module that owns the path answers the action.
+ * module that owns the path answers the action. A context other than an activity starts it in a new task.
  */
 class Router private constructor(private val context: Context, private val fragment: Fragment?) {
 
@@ -34,6 +34,9 @@ class Router private constructor(private val context: Context, private val fragm
     fun toPath(path: String, requestCode: Int = -1) {
         val intent = Intent(ACTION).putExtra(EXTRA_PATH, path)
         extras?.let { intent.putExtras(it) }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         when {
             requestCode < 0 -> context.startActivity(intent)
             fragment != null -> fragment.startActivityForResult(intent, requestCode)

@@ -6,6 +6,7 @@ import com.core.lib_common.data.AppointResp
 import com.core.lib_common.data.CityResp
 import com.core.lib_common.data.LevelListResponse
 import com.core.lib_common.data.ScenicListResponse
+import com.core.lib_common.data.UserBiz
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -40,4 +41,24 @@ interface ApiService {
     @POST("appoint/submit")
     fun doAppoint(@Field("scenic_id") scenicId: String, @Field("date") date: String, @Field("count") count: Int,
                   @Field("tourists") tourists: String, @Field("answers") answers: String): Call<AppointResp>
+
+    @GET("user/info")
+    fun getUserBiz(): Call<UserBiz>
+
+    /** cash: the amount, as the user typed it */
+    @FormUrlEncoded
+    @POST("asset/exchange_ticket")
+    fun exchangeTicket(@Field("cash") cash: String): Call<BaseData>
+
+    @FormUrlEncoded
+    @POST("asset/sell_hld")
+    fun sellHLD(@Field("cash") cash: String): Call<BaseData>
+
+    @FormUrlEncoded
+    @POST("asset/exchange_hld")
+    fun exchangeHLD(@Field("cash") cash: String): Call<BaseData>
+
+    @FormUrlEncoded
+    @POST("asset/sell_ticket")
+    fun sellTicket(@Field("cash") cash: String): Call<BaseData>
 }

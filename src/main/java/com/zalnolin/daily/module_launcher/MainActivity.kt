@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.zalnolin.daily.module_launcher.databinding.ActivityMainBinding
 import com.zalnolin.daily.module_launcher.ui.fragment.HomeFragment
+import com.zalnolin.daily.module_launcher.ui.fragment.MeFragment
 import com.zalnolin.daily.module_launcher.ui.fragment.UpgradeFragment
 
 /**
@@ -11,7 +12,7 @@ import com.zalnolin.daily.module_launcher.ui.fragment.UpgradeFragment
  */
 class MainActivity : FragmentActivity() {
 
-    private val fragments = listOf(HomeFragment(), UpgradeFragment(), UpgradeFragment())
+    private val fragments = listOf(HomeFragment(), UpgradeFragment(), MeFragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

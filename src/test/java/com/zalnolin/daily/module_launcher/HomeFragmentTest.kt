@@ -94,7 +94,7 @@ class HomeFragmentTest {
         waitForNames("西湖", "西溪湿地", "西湖龙井村")
         binding.etSearch.setText("")
         binding.tvSearch.performClick()
-        Thread.sleep(300)
+        settle()
         waitForNames("西湖", "西溪湿地", "西湖龙井村")
     }
 

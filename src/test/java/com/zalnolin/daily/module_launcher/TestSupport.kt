@@ -20,6 +20,12 @@ fun waitFor(condition: () -> Boolean) {
     }
 }
 
+/** Lets requests still on their way arrive, for checks that nothing more comes. */
+fun settle() {
+    Thread.sleep(300)
+    waitFor { true }
+}
+
 /** Lays a view tree out on a phone-sized screen, so lists create their rows. */
 fun layOut(view: View) {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

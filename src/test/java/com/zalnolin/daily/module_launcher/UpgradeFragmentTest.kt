@@ -8,6 +8,7 @@ import com.core.lib_common.data.LevelListData
 import com.core.lib_common.data.UserBiz
 import com.google.gson.Gson
 import com.zalnolin.daily.module_launcher.databinding.ItemRvUpdateBinding
+import com.zalnolin.daily.module_launcher.ui.fragment.UpgradeFragment
 import com.zalnolin.daily.stubs.BackendStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,7 +29,7 @@ class UpgradeFragmentTest {
         BackendStub.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.tab_upgrade).performClick()
-        list = activity.findViewById(R.id.rv_list)
+        list = (activity.supportFragmentManager.fragments.first { it is UpgradeFragment } as UpgradeFragment).mBinding.rvList
         waitFor { (list.adapter?.itemCount ?: 0) == 5 }
         layOut(list)
     }
@@ -40,7 +41,10 @@ class UpgradeFragmentTest {
 
     @Test
     fun listsTheServedLevelsWithTheirIcons() {
-        waitFor { (0 until 5).all { ItemRvUpdateBinding.bind(list.getChildAt(it)).ivLevel.drawable != null } }
+        waitFor {
+            layOut(list)
+            (0 until 5).all { ItemRvUpdateBinding.bind(list.getChildAt(it)).ivLevel.drawable != null }
+        }
     }
 
     @Test
