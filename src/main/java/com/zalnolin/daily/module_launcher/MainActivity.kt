@@ -26,17 +26,15 @@ class MainActivity : FragmentActivity() {
     }
 
     /**
-     * Shows the tab's fragment, added on its first use, and hides the others.
+     * Shows the tab's fragment and hides the others. The first call adds all three, so the Me tab's
+     * user fetch runs at start and stores the signed-in user that the Upgrade tab reads.
      */
     private fun showTab(tabs: List<android.view.View>, index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEachIndexed { i, fragment ->
             tabs[i].isSelected = i == index
-            when {
-                i != index -> if (fragment.isAdded) transaction.hide(fragment)
-                fragment.isAdded -> transaction.show(fragment)
-                else -> transaction.add(R.id.fl_container, fragment)
-            }
+            if (!fragment.isAdded) transaction.add(R.id.fl_container, fragment)
+            if (i == index) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitNow()
     }

@@ -33,7 +33,10 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = listOf<Class<*>>(HomeFragment::class.java, UpgradeFragment::class.java, MeFragment::class.java)
         fun fragments() = activity.supportFragmentManager.fragments.filter { it.javaClass in tabs }
-        val home = fragments().single() as HomeFragment
+        fun shown() = fragments().filter { !it.isHidden }.map { it.javaClass }
+        assertEquals(tabs, fragments().map { it.javaClass })
+        assertEquals(listOf(HomeFragment::class.java), shown())
+        val home = fragments()[0] as HomeFragment
         waitFor { home.adapter.items.any { it is ScenicData } }
         layOut(activity.window.decorView)
         println("First screen: " + texts(activity.window.decorView).joinToString(" | "))
@@ -41,7 +44,6 @@ class MainActivityTest {
 
         activity.findViewById<View>(R.id.tab_upgrade).performClick()
         activity.findViewById<View>(R.id.tab_me).performClick()
-        assertEquals(listOf(MeFragment::class.java), fragments().filter { !it.isHidden }.map { it.javaClass })
-        assertEquals(tabs, fragments().map { it.javaClass })
+        assertEquals(listOf(MeFragment::class.java), shown())
     }
 }

@@ -30,14 +30,15 @@ class UpgradeFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.tab_upgrade).performClick()
         list = (activity.supportFragmentManager.fragments.first { it is UpgradeFragment } as UpgradeFragment).mBinding.rvList
-        waitFor { (list.adapter?.itemCount ?: 0) == 5 }
+        waitFor { (list.adapter?.itemCount ?: 0) == 5 && SettingManager.instance.getUserBiz() != null }
+        settle()
         layOut(list)
     }
 
     private fun tapLevel(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-    private fun storeUser(isCert: Int) =
-            SettingManager.instance.saveUserBiz(Gson().fromJson("""{"id":"1001","is_cert":$isCert}""", UserBiz.Info::class.java))
+    private fun storeVerifiedUser() =
+            SettingManager.instance.saveUserBiz(Gson().fromJson("""{"id":"1001","is_cert":1}""", UserBiz.Info::class.java))
 
     @Test
     fun listsTheServedLevelsWithTheirIcons() {
@@ -49,7 +50,7 @@ class UpgradeFragmentTest {
 
     @Test
     fun levelWithoutGoodsIgnoresTaps() {
-        storeUser(1)
+        storeVerifiedUser()
         tapLevel(4)
         assertNull(nextRoute())
         assertNull(ShadowDialog.getLatestDialog())
@@ -57,7 +58,6 @@ class UpgradeFragmentTest {
 
     @Test
     fun unverifiedUserIsAskedToVerify() {
-        storeUser(0)
         tapLevel(0)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("实名认证", dialog.findViewById<TextView>(CommonR.id.tv_title).text.toString())
@@ -67,7 +67,7 @@ class UpgradeFragmentTest {
 
     @Test
     fun verifiedUserOpensTheLevelsUpgrade() {
-        storeUser(1)
+        storeVerifiedUser()
         tapLevel(1)
         val intent = nextRoute()!!
         assertEquals("/user/goodUpgrade", intent.path)
