@@ -61,6 +61,10 @@ object BackendStub {
         }
     }
 
+    /** Sets one field of the signed-in user, for a member of another kind. */
+    @Synchronized
+    fun setUser(field: String, value: Number) = data.getAsJsonObject("user").addProperty(field, value)
+
     @Synchronized
     fun remaining(scenicId: String, date: String): Int = scenic(scenicId)!!["capacity"].asInt - reserved(scenicId, date)
 

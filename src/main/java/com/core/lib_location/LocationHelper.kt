@@ -81,7 +81,9 @@ open class LocationHelper {
             client.setLocationListener(mLocationListener)
             //启动定位
             client.startLocation()
-            // Each call creates a new client, and only the newest one is kept for destroyLocation.
+            // Each call creates a new client and destroys the one it replaces, so only the newest one
+            // is kept for destroyLocation.
+            if (::mLocationClient.isInitialized) mLocationClient.onDestroy()
             mLocationClient = client
         } catch (e: Exception) {
         }

@@ -102,6 +102,8 @@ class HomeFragmentTest {
     fun grantedLocationOpensTheCityPopupAndPickingACityReloads() {
         open()
         waitFor { fragment.cityList?.size == 3 }
+        waitForNames("西湖", "灵隐寺", "千岛湖", "西溪湿地", "宋城")
+        layOut(binding.rvList)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION)
         binding.tvCity.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION)
@@ -118,6 +120,8 @@ class HomeFragmentTest {
         val ningbo = (0 until 3).map { cities.getChildAt(it) as TextView }.first { it.text == "宁波市" }
         ningbo.performClick()
         assertEquals("宁波市", binding.tvCity.text.toString())
+        layOut(binding.rvList)
+        assertEquals(0, binding.rvList.childCount)
         waitForNames("天一阁", "东钱湖")
         open()
         assertEquals("宁波市", binding.tvCity.text.toString())

@@ -58,6 +58,14 @@ class MeFragmentTest {
     }
 
     @Test
+    fun yearCardMemberShowsItsDaysLeft() {
+        BackendStub.setUser("level_type", 3)
+        open()
+        assertEquals("权益剩余：12天", binding.tvEquityLeave.text.toString())
+        assertTrue(visible(binding.tvEquityLeave) && !visible(binding.llYearContent))
+    }
+
+    @Test
     fun logoutEventAndPullRefetchTheProfile() {
         open()
         BackendStub.signedIn = false

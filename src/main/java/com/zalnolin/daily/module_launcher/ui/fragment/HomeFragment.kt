@@ -143,6 +143,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
         // The old results are cleared right away, so the previous city's items are not shown while
         // the new page loads.
         adapter.items = ArrayList<Any>()
+        adapter.notifyDataSetChanged()
         mPopWindow?.dismiss()
         SettingManager.getInstance().saveCity(cityData)
     }

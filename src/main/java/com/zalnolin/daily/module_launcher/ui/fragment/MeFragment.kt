@@ -212,7 +212,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
                 bundle.putInt("intent_status", 0)
-                Router.with(it.rootView.context).toPath("me/order_intetgral_list")
+                Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
                     Router.with(requireContext()).toPath("/login")
@@ -231,7 +231,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
                 bundle.putInt("intent_status", 0)
-                Router.with(it.rootView.context).toPath("me/order_intetgral_list")
+                Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
 
                 if (SettingManager.instance.userBiz == null) {
@@ -249,7 +249,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
                 bundle.putInt("intent_status", 0)
-                Router.with(it.rootView.context).toPath("me/order_intetgral_list")
+                Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
                     Router.with(requireContext()).toPath("/login")
@@ -266,7 +266,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
                 bundle.putInt("intent_status", 0)
-                Router.with(it.rootView.context).toPath("me/order_intetgral_list")
+                Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
                     Router.with(requireContext()).toPath("/login")
@@ -283,7 +283,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
                 bundle.putInt("intent_status", 0)
-                Router.with(it.rootView.context).toPath("me/order_intetgral_list")
+                Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
                     Router.with(requireContext()).toPath("/login")
@@ -634,9 +634,9 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                     View.GONE
                 }
                 val level_type = info.level_type
-                // For level_type 3 the artwork comes from level "1" to "5". Any other level
+                // For level_type 1 the artwork comes from level "1" to "5". Any other level
                 // string, including null, falls back to the default background and tourist tag.
-                if (level_type != null && level_type == 3) {
+                if (level_type != null && level_type == 1) {
                     when (info.level) {
                         "1" -> {
                             //小铜人
@@ -692,7 +692,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                     val count = "${info.consume_total}".toDouble()
                     //升级所需金额
                     var process: Double = if (now > count) {
-                        count
+                        0.0
                     } else {
                         count - now
                     }
