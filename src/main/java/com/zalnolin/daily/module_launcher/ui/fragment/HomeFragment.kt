@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocation
 import com.core.base.Router
 import com.core.base.widget.banner.indicator.CircleIndicator
+import com.core.lib_common.Constants
 import com.core.lib_common.SettingManager
 import com.core.lib_common.adapter.HomeBannerAdapter
 import com.core.lib_common.data.CityData
@@ -45,7 +46,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
     var recyPopPower: RecyclerView? = null
     var cityList: List<CityData>? = null
     private var data: ScenicListResponse?=null
-    private var currentPage = 1;
+    private var currentPage = Constants.INIT_PAGE;
     override fun MainFragmentHomeBinding.initView() {
         var city:String
         var saveCity = SettingManager.getInstance().saveCity
@@ -71,7 +72,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
             refreshLayout.setOnRefreshListener {
                 // currentPage must be set before the request, because processData reads it to
                 // decide between replacing the list and appending to it.
-                currentPage = 1
+                currentPage = Constants.INIT_PAGE
                 mViewModel.getScenicList(page = currentPage)
             }
             refreshLayout.setOnLoadMoreListener {
@@ -85,7 +86,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
             adapter.register(ScenicData::class.java, HomeHolderInflater())
             tvSearch.setOnClickListener {
                 if(etSearch.text.toString().length>0) {
-                    currentPage = 1
+                    currentPage = Constants.INIT_PAGE
                     mViewModel.getScenicList(
                         city = tvCity.text.toString(),
                         page = currentPage,
@@ -137,7 +138,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
     }
 
     override fun onClick(cityData: CityData?) {
-        currentPage = 1
+        currentPage = Constants.INIT_PAGE
         mBinding.tvCity.text = cityData!!.city!!
         mViewModel.getScenicList(city = cityData.city!!,page = currentPage)
         // The old results are cleared right away, so the previous city's items are not shown while
@@ -187,7 +188,7 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
             // Page 1 rebuilds the list with the banner first, then the items. Later pages copy the
             // current adapter items, banner included, and append the new page. For example, a
             // banner plus 10 items gives 11 entries, and a second page of 10 gives 21.
-            if(currentPage == 1){
+            if(currentPage == Constants.INIT_PAGE){
                 it.banner?.let {
                     list.add(it)
                 }

@@ -7,6 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.core.base.Router
 import com.core.base.bus.LiveDataBus
+import com.core.lib_common.Constants
 import com.core.lib_common.SettingManager
 import com.core.lib_common.data.UserBiz
 import com.core.lib_common.mvvm.view.BaseUIFragment
@@ -24,14 +25,14 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
      * rent, 3 asset, 5 points. No tab sets 4. Any value without a branch leaves every tab
      * unselected and every status entry hidden.
      */
-    private var myOrderSelected: Int = 1
+    private var myOrderSelected: Int = Constants.TYPE_APPOINT
     override fun MainFragmentMeBinding.initView() {
         // Placeholder avatar, replaced once onGetUserBiz loads the user's own image.
         Glide.with(ivHeader).load(R.mipmap.ic_launcher).centerCrop()
             .apply(RequestOptions.bitmapTransform(CircleCrop())).into(ivHeader)
         // Resets to the subscription tab each time the view is built, whatever tab the field held
         // before.
-        myOrderSelected = 1
+        myOrderSelected = Constants.TYPE_APPOINT
         // Only pull-to-refresh is enabled; each pull refetches the user data.
         cartRefreshLayout.setEnableRefresh(true)
         cartRefreshLayout.setEnableLoadMore(false)
@@ -63,29 +64,29 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         }
         //订阅商城我的订单
         binding.includeMyOrder.tvSubscribeOrder.setOnClickListener {
-            myOrderSelected = 1
+            myOrderSelected = Constants.TYPE_APPOINT
             updateIncludeOreder(binding)
         }
 
         //租站点的我的订单
         binding.includeMyOrder.tvRentOrder.setOnClickListener {
-            myOrderSelected = 2
+            myOrderSelected = Constants.TYPE_RENT
             updateIncludeOreder(binding)
         }
         //集市订单
         binding.includeMyOrder.tvMarketOrder.setOnClickListener {
-            myOrderSelected = 0
+            myOrderSelected = Constants.TYPE_MARKET
             updateIncludeOreder(binding)
         }
 
         //资产商城订单
         binding.includeMyOrder.tvAssetOrder.setOnClickListener {
-            myOrderSelected = 3
+            myOrderSelected = Constants.TYPE_ASSET
             updateIncludeOreder(binding)
         }
         //积分订单
         binding.includeMyOrder.tvPointOrder.setOnClickListener {
-            myOrderSelected = 5
+            myOrderSelected = Constants.TYPE_POINT
             updateIncludeOreder(binding)
         }
 
@@ -160,7 +161,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 // The /me/running page is picked by an integer intent_type: 1 wallet, 2 points, 3
                 // participation, 4 assets, 5 fun tickets, 6 equity wallet, 7 locked 赫兰币.
                 val bundle = Bundle()
-                bundle.putInt("intent_type", 3)
+                bundle.putInt("intent_type", Constants.RUNNING_TYPE_CONSUME)
                 Router.with(requireContext()).setExtras(bundle)
                     .toPath("/me/running")
             }
@@ -169,7 +170,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         binding.includeMarketing.includeMarketingInner.tvMyAsset.setOnClickListener {
             // Unlike most entries, this one routes without checking for a logged-in user.
             val bundle = Bundle()
-            bundle.putInt("intent_type", 4)
+            bundle.putInt("intent_type", Constants.RUNNING_TYPE_ASSET)
             Router.with(requireContext()).setExtras(bundle)
                 .toPath("/me/running")
         }
@@ -177,7 +178,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         binding.includeMarketing.includeMarketingInner.tvMyFunTicket.setOnClickListener {
             // Routes without a login check, same as the asset entry above.
             val bundle = Bundle()
-            bundle.putInt("intent_type", 5)
+            bundle.putInt("intent_type", Constants.RUNNING_TYPE_HAPPY_TICKET)
             Router.with(requireContext()).setExtras(bundle)
                 .toPath("/me/running")
 
@@ -208,10 +209,10 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         binding.includeMyOrder.includeMyOrderDetails.tvL1.setOnClickListener {
             // The points tab routes straight to the integral order list with no login check. The
             // other tabs need a logged-in user before opening the order list.
-            if (myOrderSelected == 5) {
+            if (myOrderSelected == Constants.TYPE_POINT) {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
-                bundle.putInt("intent_status", 0)
+                bundle.putInt("intent_status", Constants.ORDER_INTERGRAL_STATUS_ALL)
                 Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
@@ -219,7 +220,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 } else {
                     val bundle = Bundle()
                     bundle.putInt("intent_type", myOrderSelected)
-                    bundle.putInt("intent_status", 0)
+                    bundle.putInt("intent_status", Constants.ORDER_STATUS_READY_PAY)
                     // intent_status follows the slot position: tvL1 to tvL5 send 0 to 4, whatever
                     // label the current tab gave that slot.
                     Router.with(requireContext()).setExtras(bundle).toPath("/me/order_list")
@@ -227,10 +228,10 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
             }
         }
         binding.includeMyOrder.includeMyOrderDetails.tvL2.setOnClickListener {
-            if (myOrderSelected == 5) {
+            if (myOrderSelected == Constants.TYPE_POINT) {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
-                bundle.putInt("intent_status", 0)
+                bundle.putInt("intent_status", Constants.ORDER_INTERGRAL_STATUS_ALL)
                 Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
 
@@ -239,16 +240,16 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 } else {
                     val bundle = Bundle()
                     bundle.putInt("intent_type", myOrderSelected)
-                    bundle.putInt("intent_status", 1)
+                    bundle.putInt("intent_status", Constants.ORDER_STATUS_PAYED)
                     Router.with(requireContext()).setExtras(bundle).toPath("/me/order_list")
                 }
             }
         }
         binding.includeMyOrder.includeMyOrderDetails.tvL3.setOnClickListener {
-            if (myOrderSelected == 5) {
+            if (myOrderSelected == Constants.TYPE_POINT) {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
-                bundle.putInt("intent_status", 0)
+                bundle.putInt("intent_status", Constants.ORDER_INTERGRAL_STATUS_ALL)
                 Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
@@ -256,16 +257,16 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 } else {
                     val bundle = Bundle()
                     bundle.putInt("intent_type", myOrderSelected)
-                    bundle.putInt("intent_status", 2)
+                    bundle.putInt("intent_status", Constants.ORDER_STATUS_DELIVERED)
                     Router.with(requireContext()).setExtras(bundle).toPath("/me/order_list")
                 }
             }
         }
         binding.includeMyOrder.includeMyOrderDetails.tvL4.setOnClickListener {
-            if (myOrderSelected == 5) {
+            if (myOrderSelected == Constants.TYPE_POINT) {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
-                bundle.putInt("intent_status", 0)
+                bundle.putInt("intent_status", Constants.ORDER_INTERGRAL_STATUS_ALL)
                 Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
@@ -273,16 +274,16 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 } else {
                     val bundle = Bundle()
                     bundle.putInt("intent_type", myOrderSelected)
-                    bundle.putInt("intent_status", 3)
+                    bundle.putInt("intent_status", Constants.ORDER_STATUS_SUCCESS)
                     Router.with(requireContext()).setExtras(bundle).toPath("/me/order_list")
                 }
             }
         }
         binding.includeMyOrder.includeMyOrderDetails.tvL5.setOnClickListener {
-            if (myOrderSelected == 5) {
+            if (myOrderSelected == Constants.TYPE_POINT) {
                 val bundle = Bundle()
                 bundle.putInt("intent_type", myOrderSelected)
-                bundle.putInt("intent_status", 0)
+                bundle.putInt("intent_status", Constants.ORDER_INTERGRAL_STATUS_ALL)
                 Router.with(it.rootView.context).setExtras(bundle).toPath("me/order_intetgral_list")
             } else {
                 if (SettingManager.instance.userBiz == null) {
@@ -290,7 +291,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 } else {
                     val bundle = Bundle()
                     bundle.putInt("intent_type", myOrderSelected)
-                    bundle.putInt("intent_status", 4)
+                    bundle.putInt("intent_status", Constants.ORDER_STATUS_REFUND)
                     Router.with(requireContext()).setExtras(bundle).toPath("/me/order_list")
                 }
             }
@@ -321,13 +322,13 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         //锁仓赫兰币
         binding.includeMyAsset.stableHld.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("intent_type", 7)
+            bundle.putInt("intent_type", Constants.RUNNING_TYPE_HAPPY_fixed)
             Router.with(requireContext()).setExtras(bundle).toPath("/me/running")
         }
         //权益钱包
         binding.includeMyAsset.myEquity.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("intent_type", 6)
+            bundle.putInt("intent_type", Constants.RUNNING_TYPE_HAPPY_equity)
             Router.with(requireContext()).setExtras(bundle)
                 .toPath("/me/running")
         }
@@ -351,13 +352,13 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         //我的钱包
         binding.includeMyAsset.myWallet.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("intent_type", 1)
+            bundle.putInt("intent_type", Constants.RUNNING_TYPE_WALLET)
             Router.with(requireContext()).setExtras(bundle).toPath("/me/running")
         }
         //我的积分
         binding.includeMyAsset.myPoints.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("intent_type", 2)
+            bundle.putInt("intent_type", Constants.RUNNING_TYPE_POINT)
             Router.with(requireContext()).setExtras(bundle).toPath("/me/running")
         }
         //系统设置
@@ -418,7 +419,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
         // 5) to a three-entry tab (1, 2 or 3) therefore leaves tvL4 and tvL5 hidden.
         resetIncludeMyOrderSelect(binding)
         when (myOrderSelected) {
-            0 -> {
+            Constants.TYPE_MARKET -> {
                 //集市
                 binding.includeMyOrder.tvMarketOrder.setSelected(true)
                 binding.includeMyOrder.includeMyOrderDetails.tvL1.setVisibility(View.VISIBLE)
@@ -454,7 +455,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
 
             }
 
-            1 -> {
+            Constants.TYPE_APPOINT -> {
                 //订阅
                 binding.includeMyOrder.tvSubscribeOrder.setSelected(true)
                 binding.includeMyOrder.includeMyOrderDetails.tvL1.setVisibility(View.VISIBLE)
@@ -476,7 +477,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                     R.mipmap.ic_used
                 )
             }
-            2 -> {
+            Constants.TYPE_RENT -> {
                 //租站点
                 binding.includeMyOrder.tvRentOrder.setSelected(true)
                 binding.includeMyOrder.includeMyOrderDetails.tvL1.setVisibility(View.VISIBLE)
@@ -499,7 +500,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 )
             }
 
-            3 -> {
+            Constants.TYPE_ASSET -> {
                 //资产
                 binding.includeMyOrder.tvAssetOrder.setSelected(true)
                 binding.includeMyOrder.includeMyOrderDetails.tvL1.setVisibility(View.VISIBLE)
@@ -521,7 +522,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                     R.mipmap.ic_ready_comment
                 )
             }
-            5 -> {
+            Constants.TYPE_POINT -> {
                 //积分商城
                 binding.includeMyOrder.tvPointOrder.setSelected(true)
                 binding.includeMyOrder.includeMyOrderDetails.tvL1.setVisibility(View.VISIBLE)
@@ -636,37 +637,37 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                 val level_type = info.level_type
                 // For level_type 1 the artwork comes from level "1" to "5". Any other level
                 // string, including null, falls back to the default background and tourist tag.
-                if (level_type != null && level_type == 1) {
+                if (level_type != null && level_type == Constants.USER_TYPE_GUEST) {
                     when (info.level) {
-                        "1" -> {
+                        Constants.USER_COPPER -> {
                             //小铜人
                             Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_copper)
                                 .into(mBinding.ivUserBg)
                             Glide.with(mBinding.ivUserLevel).load(R.mipmap.ic_tag_copper)
                                 .into(mBinding.ivUserLevel)
                         }
-                        "2" -> {
+                        Constants.USER_SILVER -> {
                             //小银人
                             Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_silver)
                                 .into(mBinding.ivUserBg)
                             Glide.with(mBinding.ivUserLevel).load(R.mipmap.ic_tag_silver)
                                 .into(mBinding.ivUserLevel)
                         }
-                        "3" -> {
+                        Constants.USER_GOLD -> {
                             //小金人
                             Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_gold)
                                 .into(mBinding.ivUserBg)
                             Glide.with(mBinding.ivUserLevel).load(R.mipmap.ic_tag_gold)
                                 .into(mBinding.ivUserLevel)
                         }
-                        "4" -> {
+                        Constants.USER_BLACK -> {
                             //黑色等级
                             Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_black)
                                 .into(mBinding.ivUserBg)
                             Glide.with(mBinding.ivUserLevel).load(R.mipmap.ic_tag_black)
                                 .into(mBinding.ivUserLevel)
                         }
-                        "5" -> {
+                        Constants.USER_MOST -> {
                             //最高等级
                             Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_mosst)
                                 .into(mBinding.ivUserBg)
@@ -681,7 +682,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                                 .into(mBinding.ivUserLevel)
                         }
                     }
-                } else if (level_type != null && level_type == 2) {
+                } else if (level_type != null && level_type == Constants.USER_TYPE_NEWBIE) {
                     //新人 计算
                     Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_year).into(mBinding.ivUserBg)
                     Glide.with(mBinding.ivUserLevel).load(R.mipmap.ic_tag_newer)
@@ -709,7 +710,7 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                         mBinding.tvEquityLeave.visibility = View.VISIBLE
                         mBinding.tvEquityLeave.text = "权益剩余：${info.level_day}天"
                     }
-                } else if (level_type != null && level_type == 3) {
+                } else if (level_type != null && level_type == Constants.USER_TYPE_YEAR) {
 
                     //年卡
                     Glide.with(mBinding.ivUserBg).load(R.mipmap.bg_member_year).into(mBinding.ivUserBg)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.core.base.Router
+import com.core.lib_common.Constants
 import com.core.lib_common.data.LevelListData
 import com.core.lib_common.data.ReplacementCenterData
 import com.zalnolin.daily.module_launcher.R
@@ -48,7 +49,7 @@ class ReplacementCenterItemHolderInflater:ViewHolderInflater<ReplacementCenterDa
                 val bundle = Bundle()
                 // The item id fills both the first and fourth arguments. If the row is clicked
                 // before any bind, both are null.
-                bundle.putSerializable("upgrade_type", LevelListData(data?.id,"100","商品详情",data?.id))
+                bundle.putSerializable("upgrade_type", LevelListData(data?.id,Constants.USER_Other,"商品详情",data?.id))
                 Router.with(itemView.context).setExtras(bundle).toPath("/user/upgrade")
             }
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.core.base.Router
+import com.core.lib_common.Constants
 import com.core.lib_common.SettingManager
 import com.core.lib_common.data.LevelListData
 import com.core.lib_common.widget.dialog.ZBDialog
@@ -25,23 +26,23 @@ class UpdateHolderInflater : ViewHolderInflater<LevelListData, UpdateHolderInfla
         // This default covers level "1" as well as any null or unlisted level.
         var imRes = R.mipmap.ic_user_copper
         when(item.level){
-            "1"->{
+            Constants.USER_COPPER->{
                 imRes = R.mipmap.ic_user_copper
             }
 
-            "2"->{
+            Constants.USER_SILVER->{
                 imRes = R.mipmap.ic_user_silver
             }
 
-            "3"->{
+            Constants.USER_GOLD->{
                 imRes = R.mipmap.ic_user_gold
             }
 
-            "4"->{
+            Constants.USER_BLACK->{
                 imRes = R.mipmap.ic_user_bd
             }
 
-            "5"->{
+            Constants.USER_MOST->{
                 imRes = R.mipmap.ic_user_most
             }
         }

@@ -1,6 +1,7 @@
 package com.zalnolin.daily.module_launcher.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.core.lib_common.Constants
 import com.core.lib_common.data.AntiepidemicResponse
 import com.core.lib_common.data.AppointNumResp
 import com.core.lib_common.data.AppointResp
@@ -27,7 +28,7 @@ class HomeViewModel : BaseViewModel() {
         request(RetrofitClient.api.getLevelList(), levelListLiveData)
     }
 
-    fun getScenicList(city: String = this.city, page: Int = 1, keyword: String = this.keyword) {
+    fun getScenicList(city: String = this.city, page: Int = Constants.INIT_PAGE, keyword: String = this.keyword) {
         this.city = city
         this.keyword = keyword
         request(RetrofitClient.api.getScenicList(city, page, keyword), liveData)
