@@ -7,8 +7,6 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.core.utils.SpUtils
 import com.core.utils.UIUtils
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 
 open class LocationHelper {
 

@@ -144,7 +144,7 @@ class AppointActivity :
                         DateUtils.formatDate(selectDate),
                         if (binding.cb1.isChecked) 1 else 2,
                         jsonTourList,
-                        jsonAntie.toString()
+                        jsonAntie
                     )
 
                 }

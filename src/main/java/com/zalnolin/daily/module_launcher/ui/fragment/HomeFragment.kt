@@ -265,10 +265,10 @@ class HomeFragment : BaseUIFragment<MainFragmentHomeBinding, HomeViewModel>() , 
         // location request, that means that permission alone.
         val granted = permissions_list.size ==map.size
         //未授予的权限
-        val canAskList = map.keys - permissions_list
+        val deniedList = map.keys - permissions_list
         //需要展示申请理由的权限
-        val neverAskAgainList = canAskList.filter { ActivityCompat.shouldShowRequestPermissionRationale(context as Activity,it) }
-        val stillHasPermissionList = canAskList - neverAskAgainList
+        val showRationaleList = deniedList.filter { ActivityCompat.shouldShowRequestPermissionRationale(context as Activity,it) }
+        val neverAskAgainList = deniedList - showRationaleList
 
         if (granted) {
             //授予权限

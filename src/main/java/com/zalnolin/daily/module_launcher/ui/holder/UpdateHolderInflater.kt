@@ -72,8 +72,7 @@ class UpdateHolderInflater : ViewHolderInflater<LevelListData, UpdateHolderInfla
                                     .setMessage("请先实名认证后后再入进入")
                                     .setOnClickListener { v ->
                                         if (v.id == R.id.btn_right){
-                                            val router = Router.with(holder.mbinding.root.context)
-                                            router.toPath("/user/verify")
+                                            Router.with(holder.mbinding.root.context).toPath("/user/verify")
                                         }
 
                                     }
@@ -89,8 +88,7 @@ class UpdateHolderInflater : ViewHolderInflater<LevelListData, UpdateHolderInfla
                     // "upgrade_dimen" set to "1".
                     bundle.putSerializable("upgrade_type", item)
                     bundle.putSerializable("upgrade_dimen", "1")
-                    val router = Router.with(holder.mbinding.root.context)
-                    router.setExtras(bundle).toPath("/user/goodUpgrade")
+                    Router.with(holder.mbinding.root.context).setExtras(bundle).toPath("/user/goodUpgrade")
                 }
             }
 
