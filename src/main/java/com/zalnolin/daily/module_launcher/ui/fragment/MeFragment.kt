@@ -692,12 +692,12 @@ class MeFragment : BaseUIFragment<MainFragmentMeBinding, MeViewModel>() {
                     val now = "${info.consume}".toDouble()
                     val count = "${info.consume_total}".toDouble()
                     //升级所需金额
-                    var process: Double = if (now > count) {
+                    var upgradeNeed: Double = if (now > count) {
                         0.0
                     } else {
                         count - now
                     }
-                    mBinding.tvYearCardCount.text = "在消费${process}元可升级为年卡"
+                    mBinding.tvYearCardCount.text = "在消费${upgradeNeed}元可升级为年卡"
                     // The bar works in whole units, so fractions are dropped: consume 30.8 of a
                     // total of 100.5 gives progress 30 of max 100.
                     mBinding.horizontalProgressBar.max = count.toInt()
